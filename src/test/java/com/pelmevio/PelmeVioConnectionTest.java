@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -173,29 +174,39 @@ public class PelmeVioConnectionTest {
     }
 
     @Test
-    public void baiduAppDownloadStateIsBroadcast() throws Exception {
+    public void baiduAppDownloadStateIsBroadcastUntilServiceIsDestroyed() throws Exception {
         connection.init(app);
-        IBaiduNativeResponse ad = loadBaiduAds("5549221").get(0);
-        assertTrue(ad.isDownloadApp());
-        ad.handleClick(new View(app));
-        connection.registerBaiduAdDownloadObserver(ad.getAppPackage());
-        Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(BaiduAdService.class, started).create().startCommand(0, 1);
-        d.Downloader downloader = (d.Downloader) d.a(app).getAdsApkDownloader(ad.getAppPackage());
-        TestSupport.waitFor(() -> downloader.countObservers() == 1);
+        List<IBaiduNativeResponse> ads = loadBaiduAds("5549221");
+        ServiceController<BaiduAdService> service = null;
+        List<d.Downloader> downloaders = new ArrayList<>();
+        // Two downloads start within the service's query delay.
+        for (IBaiduNativeResponse ad : List.of(ads.get(0), ads.get(2))) {
+            assertTrue(ad.isDownloadApp());
+            ad.handleClick(new View(app));
+            connection.registerBaiduAdDownloadObserver(ad.getAppPackage());
+            Intent started = shadowOf(app).getNextStartedService();
+            service = service == null ? Robolectric.buildService(BaiduAdService.class, started).create() : service.withIntent(started);
+            service.startCommand(0, 1);
+            downloaders.add((d.Downloader) d.a(app).getAdsApkDownloader(ad.getAppPackage()));
+        }
+        TestSupport.waitFor(() -> downloaders.get(0).countObservers() == 1 && downloaders.get(1).countObservers() == 1);
 
+        d.Downloader downloader = downloaders.get(0);
         downloader.update(DownloadStatus.DOWNLOADING, 40);
         downloader.update(DownloadStatus.COMPLETED, 100);
         downloader.update(DownloadStatus.COMPLETED, 100);
         downloader.update(DownloadStatus.ERROR, 100);
-        List<Integer> statuses = new ArrayList<>();
+        downloaders.get(1).update(DownloadStatus.DOWNLOADING, 5);
+        service.destroy();
+        TestSupport.waitFor(() -> downloaders.get(0).countObservers() == 0 && downloaders.get(1).countObservers() == 0);
+        downloader.update(DownloadStatus.DOWNLOADING, 50);
+        List<Object> statuses = new ArrayList<>();
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             assertEquals("com.pelmevio.dex.baidudownload", sent.getAction());
-            assertEquals(ad.getAppPackage(), sent.getStringExtra("package"));
-            assertEquals(downloader.getOutputPath(), sent.getStringExtra("downloadPath"));
-            statuses.add(sent.getIntExtra("status", 0));
-            statuses.add(sent.getIntExtra("progress", 0));
+            assertEquals(d.a(app).getAdsApkDownloader(sent.getStringExtra("package")).getOutputPath(), sent.getStringExtra("downloadPath"));
+            statuses.addAll(List.of(sent.getStringExtra("package"), sent.getIntExtra("status", 0), sent.getIntExtra("progress", 0)));
         }
-        assertEquals(List.of(4, 40, 8, 100, 16, 100), statuses);
+        String first = ads.get(0).getAppPackage();
+        assertEquals(List.of(first, 4, 40, first, 8, 100, first, 16, 100, ads.get(2).getAppPackage(), 4, 5), statuses);
     }
 }

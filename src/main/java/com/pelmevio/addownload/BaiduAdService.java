@@ -31,6 +31,7 @@ public class BaiduAdService extends Service implements Observer {
 
     private static final String THREAD_BAIDU_AD_DOWNLOAD = "baiduAdDownloadThread";
     private static final int HANDLER_START_QUERY_AD_DOWNLOAD = 100;
+    private static final int HANDLER_STOP_QUERY_AD_DOWNLOAD = 101;
 
     public static final int ACTION_QUERY_AD_DOWNLOAD = 1;
 
@@ -93,6 +94,8 @@ public class BaiduAdService extends Service implements Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Runs on the query thread after any query already due, so no downloader keeps this service.
+        mBaiduAdDownloadQueryHander.sendEmptyMessage(HANDLER_STOP_QUERY_AD_DOWNLOAD);
         // quitSafely needs API 18. It still runs messages already due. quit drops all pending
         // messages.
         if (Build.VERSION.SDK_INT >= 18) {
@@ -154,13 +157,27 @@ public class BaiduAdService extends Service implements Observer {
     private void startQueryAdDownloadStatus() {
         if (!downloadingPkgNameSet.isEmpty()) {
             IOAdDownloaderManager adDownloaderManager = d.a(DexManager.getInstance().getContext());
-            // Only the most recently added name is queried. Earlier queued names are not looked up
-            // here.
-            IOAdDownloader adsApkDownloader = adDownloaderManager.getAdsApkDownloader(downloadingPkgNameSet.get(downloadingPkgNameSet.size() - 1));
+            // Every queued name is looked up, since several may arrive within one query delay.
+            for (int i = 0; i < downloadingPkgNameSet.size(); i++) {
+                IOAdDownloader adsApkDownloader = adDownloaderManager.getAdsApkDownloader(downloadingPkgNameSet.get(i));
+                if (adsApkDownloader != null) {
+                    // java.util.Observable ignores an observer that is already registered, so repeated
+                    // queries add no duplicates.
+                    adsApkDownloader.addObserver(this);
+                }
+            }
+        }
+    }
+
+    /**
+     * 停止监听下载
+     */
+    private void stopQueryAdDownloadStatus() {
+        IOAdDownloaderManager adDownloaderManager = d.a(DexManager.getInstance().getContext());
+        for (int i = 0; i < downloadingPkgNameSet.size(); i++) {
+            IOAdDownloader adsApkDownloader = adDownloaderManager.getAdsApkDownloader(downloadingPkgNameSet.get(i));
             if (adsApkDownloader != null) {
-                // java.util.Observable ignores an observer that is already registered, so repeated
-                // queries add no duplicates.
-                adsApkDownloader.addObserver(this);
+                adsApkDownloader.deleteObserver(this);
             }
         }
     }
@@ -171,6 +188,9 @@ public class BaiduAdService extends Service implements Observer {
             switch (msg.what) {
                 case HANDLER_START_QUERY_AD_DOWNLOAD:
                     startQueryAdDownloadStatus();
+                    break;
+                case HANDLER_STOP_QUERY_AD_DOWNLOAD:
+                    stopQueryAdDownloadStatus();
                     break;
                 default:
                     break;

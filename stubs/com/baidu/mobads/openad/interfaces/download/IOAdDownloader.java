@@ -15,6 +15,8 @@ public interface IOAdDownloader {
 
     void addObserver(Observer observer);
 
+    void deleteObserver(Observer observer);
+
     enum DownloadStatus {
         DOWNLOADING, COMPLETED, ERROR
     }
