@@ -98,7 +98,7 @@ public class BaiduAdService extends Service implements Observer {
         mBaiduAdDownloadQueryHander.sendEmptyMessage(HANDLER_STOP_QUERY_AD_DOWNLOAD);
         // quitSafely needs API 18. It still runs messages already due. quit drops all pending
         // messages.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             baiduAdDownloadThread.quitSafely();
         } else {
             baiduAdDownloadThread.quit();
