@@ -15,12 +15,12 @@ import java.util.Map;
  */
 public class BaiduNativeResponse implements IBaiduNativeResponse {
 
-    private com.baidu.mobad.feeds.NativeResponse nativeResponse;
+    private NativeResponse nativeResponse;
 
     /**
      * The response is stored without a check, and every method dereferences it.
      */
-    public BaiduNativeResponse(com.baidu.mobad.feeds.NativeResponse nativeResponse) {
+    public BaiduNativeResponse(NativeResponse nativeResponse) {
         this.nativeResponse = nativeResponse;
     }
 

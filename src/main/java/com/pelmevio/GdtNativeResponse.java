@@ -24,8 +24,7 @@ public class GdtNativeResponse implements IGdtNativeResponse {
     public void setAdSize(int width, int heigth) {
         // A new ADSize is built on each call. FULL_WIDTH and AUTO_HEIGHT pass through as plain
         // ints.
-        ADSize adSize = new ADSize(width, heigth);
-        nativeExpressADView.setAdSize(adSize);
+        nativeExpressADView.setAdSize(new ADSize(width, heigth));
     }
 
     @Override

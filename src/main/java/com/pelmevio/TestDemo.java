@@ -30,7 +30,7 @@ public class TestDemo extends Activity implements NativeExpressADListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ad_layout);
-        ad_container = (FrameLayout) findViewById(R.id.ad_container);
+        ad_container = findViewById(R.id.ad_container);
 
         // Networking is set up at start, before any netRequest click uses performRequest.
         PelmeVioConnection pelmeVioConnection = new PelmeVioConnection();
