@@ -137,11 +137,11 @@ public class TestDemo extends Activity implements NativeExpressADListener {
         super.onDestroy();
         if (objects != null) {
             // objects holds the wrapped responses added in onADLoaded
-            for (Object view : objects) {
+            for (Object ad : objects) {
                 // Only IGdtNativeResponse entries are destroyed; any other object in the list is
                 // left alone.
-                if (view instanceof IGdtNativeResponse) {
-                    ((IGdtNativeResponse) view).destroy();
+                if (ad instanceof IGdtNativeResponse) {
+                    ((IGdtNativeResponse) ad).destroy();
                 }
             }
         }
