@@ -23,7 +23,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 /**
- * A server on 127.0.0.1 for the HTTP jobs, a listener that records its calls, and a bounded wait.
+ * A server on 127.0.0.1 for the HTTP tests, a listener that records its calls, and a bounded wait.
  */
 final class TestSupport {
     static final byte[] DATA = new byte[300 * 1024];
